@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown when an FFmpeg command line can't run to a successful end.
+ */
+public class CommandException extends Exception {
+    public CommandException(String message) {
+        super(message);
+    }
+}
