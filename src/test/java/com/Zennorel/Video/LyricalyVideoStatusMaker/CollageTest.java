@@ -166,7 +166,9 @@ public class CollageTest {
                 R.id.color8, R.id.color9, R.id.color10};
         int[] colours = {R.color.blue, R.color.tan, R.color.teal, R.color.thistle, R.color.tomato, R.color.turquoise,
                 R.color.violet, R.color.whitesmoke, R.color.yellow, R.color.yellowgreen};
-        for (int chosen : new int[]{4, 9, 0}) {
+        // Every swatch has its own listener; the first comes last, since it is the one chosen at start.
+        for (int step = 1; step <= swatches.length; step++) {
+            int chosen = step % swatches.length;
             collage.findViewById(swatches[chosen]).performClick();
             for (int i = 0; i < swatches.length; i++) {
                 assertEquals("swatch " + i, i == chosen ? Color.WHITE : Color.TRANSPARENT, background(collage, swatches[i]));
