@@ -505,9 +505,10 @@ public class Collage extends Activity {
      */
     public String getVideoPath(Uri uri, Context context) {
         String path = uri.getPath();
+        Cursor cursor = null;
         try {
             String[] proj = new String[]{"_data"};
-            Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            cursor = context.getContentResolver().query(uri, proj, null, null, null);
             Log.i("cursor", "upload-->" + cursor);
             Log.i("contentUri", "upload-->" + uri);
             Log.i("proj", "upload-->" + proj);
@@ -518,10 +519,13 @@ public class Collage extends Activity {
                 Log.i("column_index", "Upload-->" + column_index);
                 path = cursor.getString(column_index);
                 Log.i("videoPath", "Upload-->" + path);
-                cursor.close();
             }
         } catch (Exception e) {
             path = uri.getPath();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return path;
     }
