@@ -38,8 +38,6 @@ import java.io.InputStream;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.ThrowableHelper;
-
 /**
  * Layout selection, slot pickers, background colour choice and FFmpeg encoding of up to four
  * picked videos into one 640x640 collage. The lint suppression covers the raw visibility values 0
@@ -703,7 +701,7 @@ public class Collage extends Activity {
                 encodeFourVertical(workFolder);
             }
         } catch (Throwable e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -827,7 +825,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -889,7 +887,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -952,7 +950,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1014,7 +1012,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1077,7 +1075,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1139,7 +1137,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1201,7 +1199,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1263,7 +1261,7 @@ public class Collage extends Activity {
                         "-c:v", "libx264", "-preset", "ultrafast", "-crf", "20", "-c:a", "copy", this.outputFile.toString()}, workFolder, getApplicationContext());
             }
         } catch (Exception e) {
-            ThrowableHelper.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
