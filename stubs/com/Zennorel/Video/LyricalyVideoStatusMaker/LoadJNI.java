@@ -7,8 +7,6 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.CommandException;
-
 public class LoadJNI {
     /**
      * Runs args (its first word is "ffmpeg") in workFolder and waits for it to end.

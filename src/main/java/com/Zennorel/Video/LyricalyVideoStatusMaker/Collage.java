@@ -711,7 +711,7 @@ public class Collage extends Activity {
      * the clip at time zero. shortest=1 ends the output with the video, because the colour source
      * never ends. Audio is copied without re-encoding.
      */
-    private void encodeSingle(String workFolder) throws unnamed.CommandException {
+    private void encodeSingle(String workFolder) throws CommandException {
         if (this.colorIndex == 1) {
             Log.e("hey", String.valueOf(this.colorIndex));
             ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1,

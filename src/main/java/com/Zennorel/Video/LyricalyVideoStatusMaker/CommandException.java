@@ -1,4 +1,4 @@
-package unnamed;
+package com.Zennorel.Video.LyricalyVideoStatusMaker;
 
 /**
  * Thrown when an FFmpeg command line can't run to a successful end.
