@@ -1,6 +1,5 @@
 package com.Zennorel.Video.LyricalyVideoStatusMaker;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -40,10 +39,8 @@ import lal.adhish.gifprogressbar.GifView;
 
 /**
  * Layout selection, slot pickers, background colour choice and FFmpeg encoding of up to four
- * picked videos into one 640x640 collage. The lint suppression covers the raw visibility values 0
- * (VISIBLE) and 8 (GONE) used throughout.
+ * picked videos into one 640x640 collage.
  */
-@SuppressLint("WrongConstant")
 public class Collage extends Activity {
     RelativeLayout baseLayout;
     /**
@@ -135,7 +132,7 @@ public class Collage extends Activity {
         Log.d("hello", String.valueOf(layoutMode));
 
         // The dialog is created once here and reused by every EncodeTask.
-        progressDialog = new ProgressDialog(this, 5);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         ffmpegRunner = new LoadJNI();
         // This chain must stay in step with the same chains in onActivityResult, processVideos and
         // StartEncodeListener. Each one keys on the same layoutMode values.
@@ -226,7 +223,7 @@ public class Collage extends Activity {
      * entry.
      */
     private void setupSingleLayout() {
-        ((RelativeLayout) findViewById(R.id.layoutsingleimage)).setVisibility(0);
+        ((RelativeLayout) findViewById(R.id.layoutsingleimage)).setVisibility(View.VISIBLE);
         this.slotVideos = new VideoView[1];
         this.singleImage = (ImageView) findViewById(R.id.singleimageview);
         this.slotVideos[0] = (VideoView) findViewById(R.id.singlevideoview);
@@ -252,7 +249,7 @@ public class Collage extends Activity {
      * the picker.
      */
     private void setupTwoHorizontal() {
-        ((LinearLayout) findViewById(R.id.layouttwohimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layouttwohimage)).setVisibility(View.VISIBLE);
         this.slotVideos = new VideoView[2];
         this.pairImages[0] = (ImageView) findViewById(R.id.twoimageviewhone);
         this.pairImages[1] = (ImageView) findViewById(R.id.twoimageviewhtwo);
@@ -273,7 +270,7 @@ public class Collage extends Activity {
     }
 
     private void setupTwoVertical() {
-        ((LinearLayout) findViewById(R.id.layouttwovimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layouttwovimage)).setVisibility(View.VISIBLE);
         this.slotVideos = new VideoView[2];
         this.pairImages[0] = (ImageView) findViewById(R.id.twoimageviewvone);
         this.pairImages[1] = (ImageView) findViewById(R.id.twoimageviewvtwo);
@@ -300,7 +297,7 @@ public class Collage extends Activity {
     private void setupThreeHorizontal() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
-        ((LinearLayout) findViewById(R.id.layoutthreehimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutthreehimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.threeimageviewhone);
         this.slotImages[1] = (ImageView) findViewById(R.id.threeimageviewhtwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.threeimageviewhthree);
@@ -330,7 +327,7 @@ public class Collage extends Activity {
     private void setupThreeVertical() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
-        ((LinearLayout) findViewById(R.id.layoutthreevimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutthreevimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.threeimageviewvone);
         this.slotImages[1] = (ImageView) findViewById(R.id.threeimageviewvtwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.threeimageviewvthree);
@@ -360,7 +357,7 @@ public class Collage extends Activity {
     private void setupThreeTallLayout() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
-        ((LinearLayout) findViewById(R.id.layoutthreetimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutthreetimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.threeimageviewttone);
         this.slotImages[1] = (ImageView) findViewById(R.id.threeimageviewttwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.threeimageviewtthree);
@@ -390,7 +387,7 @@ public class Collage extends Activity {
     private void setupThreeUShapeLayout() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
-        ((LinearLayout) findViewById(R.id.layoutthreeuimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutthreeuimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.threeimageviewuone);
         this.slotImages[1] = (ImageView) findViewById(R.id.threeimageviewutwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.threeimageviewuthree);
@@ -423,7 +420,7 @@ public class Collage extends Activity {
     private void setupFourHorizontal() {
         this.slotImages = new ImageView[4];
         this.slotVideos = new VideoView[4];
-        ((LinearLayout) findViewById(R.id.layoutfourhimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutfourhimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.fourimageviewhone);
         this.slotImages[1] = (ImageView) findViewById(R.id.fourimageviewhtwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.fourimageviewhthree);
@@ -461,7 +458,7 @@ public class Collage extends Activity {
     private void setupFourVertical() {
         this.slotImages = new ImageView[4];
         this.slotVideos = new VideoView[4];
-        ((LinearLayout) findViewById(R.id.layoutfourvimage)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layoutfourvimage)).setVisibility(View.VISIBLE);
         this.slotImages[0] = (ImageView) findViewById(R.id.fourimageviewvone);
         this.slotImages[1] = (ImageView) findViewById(R.id.fourimageviewvtwo);
         this.slotImages[2] = (ImageView) findViewById(R.id.fourimageviewvthree);
@@ -539,7 +536,7 @@ public class Collage extends Activity {
             // The single layout ignores pickTarget and always fills slot 0.
             if (this.layoutMode == 0) {
                 this.path1 = auxal;
-                this.singleImage.setVisibility(8);
+                this.singleImage.setVisibility(View.GONE);
                 this.slotVideos[0].setVideoPath(this.path1);
                 this.slotVideos[0].start();
                 MediaController controller = new MediaController(this);
@@ -643,7 +640,7 @@ public class Collage extends Activity {
      * can be controlled separately.
      */
     private void showSelectedVideo(ImageView image, VideoView video, String path) {
-        image.setVisibility(8);
+        image.setVisibility(View.GONE);
         video.setVideoPath(path);
         video.start();
         MediaController controller = new MediaController(this);
