@@ -147,9 +147,9 @@ public class Collage extends Activity {
         } else if (layoutMode == 4) {
             setupThreeVertical();
         } else if (layoutMode == 5) {
-            setupThreeTallLayout();
+            setupThreeWideTopLayout();
         } else if (layoutMode == 6) {
-            setupThreeUShapeLayout();
+            setupThreeTallLeftLayout();
         } else if (layoutMode == 7) {
             setupFourHorizontal();
         } else if (layoutMode == 8) {
@@ -354,7 +354,7 @@ public class Collage extends Activity {
         });
     }
 
-    private void setupThreeTallLayout() {
+    private void setupThreeWideTopLayout() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
         ((LinearLayout) findViewById(R.id.layoutthreetimage)).setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class Collage extends Activity {
         });
     }
 
-    private void setupThreeUShapeLayout() {
+    private void setupThreeTallLeftLayout() {
         this.slotImages = new ImageView[3];
         this.slotVideos = new VideoView[3];
         ((LinearLayout) findViewById(R.id.layoutthreeuimage)).setVisibility(View.VISIBLE);
@@ -531,11 +531,11 @@ public class Collage extends Activity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            Uri currentSelectedVideoPath = data.getData();
-            String auxal = getVideoPath(currentSelectedVideoPath, this);
+            Uri selectedVideoUri = data.getData();
+            String pickedPath = getVideoPath(selectedVideoUri, this);
             // The single layout ignores pickTarget and always fills slot 0.
             if (this.layoutMode == 0) {
-                this.path1 = auxal;
+                this.path1 = pickedPath;
                 this.singleImage.setVisibility(View.GONE);
                 this.slotVideos[0].setVideoPath(this.path1);
                 this.slotVideos[0].start();
@@ -544,91 +544,91 @@ public class Collage extends Activity {
                 this.slotVideos[0].setMediaController(controller);
             } else if (this.layoutMode == 1) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.pairImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.pairImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.pairImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.pairImages[1], this.slotVideos[1], pickedPath);
                 }
             } else if (this.layoutMode == 2) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
+                    this.path1 = pickedPath;
                     showSelectedVideo(this.pairImages[0], this.slotVideos[0], this.path1);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
+                    this.path2 = pickedPath;
                     showSelectedVideo(this.pairImages[1], this.slotVideos[1], this.path2);
                 }
             } else if (this.layoutMode == 3) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 }
             } else if (this.layoutMode == 4) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 }
             } else if (this.layoutMode == 5) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 }
             } else if (this.layoutMode == 6) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 }
             } else if (this.layoutMode == 7) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 } else if (this.pickTarget == 4) {
-                    this.path4 = auxal;
-                    showSelectedVideo(this.slotImages[3], this.slotVideos[3], auxal);
+                    this.path4 = pickedPath;
+                    showSelectedVideo(this.slotImages[3], this.slotVideos[3], pickedPath);
                 }
             } else if (this.layoutMode == 8) {
                 if (this.pickTarget == 1) {
-                    this.path1 = auxal;
-                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], auxal);
+                    this.path1 = pickedPath;
+                    showSelectedVideo(this.slotImages[0], this.slotVideos[0], pickedPath);
                 } else if (this.pickTarget == 2) {
-                    this.path2 = auxal;
-                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], auxal);
+                    this.path2 = pickedPath;
+                    showSelectedVideo(this.slotImages[1], this.slotVideos[1], pickedPath);
                 } else if (this.pickTarget == 3) {
-                    this.path3 = auxal;
-                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], auxal);
+                    this.path3 = pickedPath;
+                    showSelectedVideo(this.slotImages[2], this.slotVideos[2], pickedPath);
                 } else if (this.pickTarget == 4) {
-                    this.path4 = auxal;
-                    showSelectedVideo(this.slotImages[3], this.slotVideos[3], auxal);
+                    this.path4 = pickedPath;
+                    showSelectedVideo(this.slotImages[3], this.slotVideos[3], pickedPath);
                 }
             }
         }
@@ -681,17 +681,17 @@ public class Collage extends Activity {
             if (this.layoutMode == 0) {
                 encodeSingle(workFolder);
             } else if (this.layoutMode == 1) {
-                encodeTwoHorizontal(workFolder);
-            } else if (this.layoutMode == 2) {
                 encodeTwoVertical(workFolder);
+            } else if (this.layoutMode == 2) {
+                encodeTwoHorizontal(workFolder);
             } else if (this.layoutMode == 3) {
                 encodeThreeHorizontal(workFolder);
             } else if (this.layoutMode == 4) {
                 encodeThreeVertical(workFolder);
             } else if (this.layoutMode == 5) {
-                encodeThreeTall(workFolder);
+                encodeThreeWideTop(workFolder);
             } else if (this.layoutMode == 6) {
-                encodeThreeUShape(workFolder);
+                encodeThreeTallLeft(workFolder);
             } else if (this.layoutMode == 7) {
                 encodeFourHorizontal(workFolder);
             } else if (this.layoutMode == 8) {
@@ -768,7 +768,7 @@ public class Collage extends Activity {
      * at x=318, spanning 318 to 628. Both start at y=3, giving a 3-pixel gap between the tiles.
      * Input 0 is path1 and input 1 is path2.
      */
-    private void encodeTwoHorizontal(String workFolder) {
+    private void encodeTwoVertical(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2,
@@ -830,7 +830,7 @@ public class Collage extends Activity {
      * Two stacked tiles of 634x310. The top one sits at y=3, spanning 3 to 313. The bottom one
      * sits at y=316, spanning 316 to 626. Both start at x=3.
      */
-    private void encodeTwoVertical(String workFolder) {
+    private void encodeTwoHorizontal(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2,
@@ -1018,7 +1018,7 @@ public class Collage extends Activity {
      * (321,321). Below the top tile, 3 + 315 = 318, then a 3-pixel gap to 321. Each square ends at
      * 321 + 315 = 636.
      */
-    private void encodeThreeTall(String workFolder) {
+    private void encodeThreeWideTop(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2, "-i", this.path3,
@@ -1078,9 +1078,9 @@ public class Collage extends Activity {
 
     /**
      * A tall 315x634 tile sits on the left at (3,3). Two 315x315 squares sit on the right at
-     * (321,3) and (321,321), mirroring the tall layout.
+     * (321,3) and (321,321), mirroring the wide-top layout.
      */
-    private void encodeThreeUShape(String workFolder) {
+    private void encodeThreeTallLeft(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2, "-i", this.path3,
