@@ -656,9 +656,7 @@ public class Collage extends Activity {
     public void createOutputFile() {
         File sdDir = null;
         try {
-            File dirCollage = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/VideoCollage").toString());
-            sdDir = dirCollage;
-
+            sdDir = new File(Environment.getExternalStorageDirectory() + "/VideoCollage");
         } catch (Exception e) {
             Log.d("Exception", e.toString());
         }
@@ -1270,9 +1268,6 @@ public class Collage extends Activity {
         InputStream inputStream = null;
         String statusText = "";
 
-        EncodeTask() {
-        }
-
         protected void onPreExecute() {
             progressDialog.setMessage("Creating Video Collage, Please wait..");
             progressDialog.show();
@@ -1404,19 +1399,19 @@ public class Collage extends Activity {
                 if (path1 != null && !path1.isEmpty() && path1 != "") {
                     // Each tap makes a new task, because an AsyncTask instance can be executed
                     // only once.
-                    new EncodeTask().execute(new String[0]);
+                    new EncodeTask().execute();
                 } else {
                     Toast.makeText(Collage.this, "Select a video first!", Toast.LENGTH_SHORT).show();
                 }
             } else if (layoutMode == 1 || layoutMode == 2) {
                 if (path1 != null && !path1.isEmpty() && path1 != "" && path2 != null && !path2.isEmpty() && path2 != "") {
-                    new EncodeTask().execute(new String[0]);
+                    new EncodeTask().execute();
                 } else {
                     Toast.makeText(Collage.this, "Select all video first!", Toast.LENGTH_SHORT).show();
                 }
             } else if (layoutMode == 3 || layoutMode == 4 || layoutMode == 5 || layoutMode == 6) {
                 if (path1 != null && !path1.isEmpty() && path1 != "" && path2 != null && !path2.isEmpty() && path2 != "" && path3 != null && !path3.isEmpty() && path3 != "") {
-                    new EncodeTask().execute(new String[0]);
+                    new EncodeTask().execute();
                 } else {
                     Toast.makeText(Collage.this, "Select all video first!", Toast.LENGTH_SHORT).show();
                 }
@@ -1425,7 +1420,7 @@ public class Collage extends Activity {
                         && path2 != null && !path2.isEmpty() && path2 != ""
                         && path3 != null && !path3.isEmpty() && path3 != ""
                         && path4 != null && !path4.isEmpty() && path4 != "") {
-                    new EncodeTask().execute(new String[0]);
+                    new EncodeTask().execute();
                 } else {
                     Toast.makeText(Collage.this, "Select all video first!", Toast.LENGTH_SHORT).show();
                 }
