@@ -151,9 +151,9 @@ public class Collage extends Activity {
         } else if (layoutMode == 6) {
             setupThreeTallLeftLayout();
         } else if (layoutMode == 7) {
-            setupFourHorizontal();
+            setupFourGrid();
         } else if (layoutMode == 8) {
-            setupFourVertical();
+            setupFourWideTop();
         }
 
         ((ImageView) findViewById(R.id.cancel)).setOnClickListener(new CancelListener());
@@ -417,7 +417,7 @@ public class Collage extends Activity {
     /**
      * Four slots. pickTarget runs 1 to 4 here.
      */
-    private void setupFourHorizontal() {
+    private void setupFourGrid() {
         this.slotImages = new ImageView[4];
         this.slotVideos = new VideoView[4];
         ((LinearLayout) findViewById(R.id.layoutfourhimage)).setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class Collage extends Activity {
         });
     }
 
-    private void setupFourVertical() {
+    private void setupFourWideTop() {
         this.slotImages = new ImageView[4];
         this.slotVideos = new VideoView[4];
         ((LinearLayout) findViewById(R.id.layoutfourvimage)).setVisibility(View.VISIBLE);
@@ -691,9 +691,9 @@ public class Collage extends Activity {
             } else if (this.layoutMode == 6) {
                 encodeThreeTallLeft(workFolder);
             } else if (this.layoutMode == 7) {
-                encodeFourHorizontal(workFolder);
+                encodeFourGrid(workFolder);
             } else if (this.layoutMode == 8) {
-                encodeFourVertical(workFolder);
+                encodeFourWideTop(workFolder);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1140,7 +1140,7 @@ public class Collage extends Activity {
      * A 2x2 grid of 314x314 tiles at x and y of 3 and 320. Each tile spans 3 to 317 or 320 to 634,
      * with a 3-pixel gap between them and 6 pixels left at the far edge.
      */
-    private void encodeFourHorizontal(String workFolder) {
+    private void encodeFourGrid(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4,
@@ -1202,7 +1202,7 @@ public class Collage extends Activity {
      * A wide 634x315 tile sits on top at (3,3). Three 208x315 tiles sit below at y=321 and x=3,
      * 214 and 425. They cover 3 to 211, 214 to 422 and 425 to 633, with 3-pixel gaps between them.
      */
-    private void encodeFourVertical(String workFolder) {
+    private void encodeFourWideTop(String workFolder) {
         try {
             if (this.colorIndex == 1) {
                 this.ffmpegRunner.run(new String[]{"ffmpeg", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4,
